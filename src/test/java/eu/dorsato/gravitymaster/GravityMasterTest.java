@@ -34,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import java.io.IOException;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,7 @@ import eu.dorsato.gravitymaster.utils.LevelFileProcessor;
  * touches and hands back the stage that each screen gives it.
  */
 public class GravityMasterTest {
+	private static Path prefsDir;
 	private static Stage stage;
 	private static boolean touched;
 	private static int touchX;
@@ -72,8 +75,8 @@ public class GravityMasterTest {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
 		// Preferences go to a temporary folder, not the machine's ~/.prefs.
-		config.preferencesDirectory = Paths.get(System.getProperty("user.home"))
-				.relativize(Files.createTempDirectory("prefs")) + "/";
+		prefsDir = Files.createTempDirectory("prefs");
+		config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefsDir) + "/";
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 
 		GL20 gl = mock(GL20.class, withSettings().stubOnly());
@@ -92,6 +95,12 @@ public class GravityMasterTest {
 		doAnswer(call -> stage = call.getArgument(0)).when(Gdx.input).setInputProcessor(any());
 		when(Gdx.input.isTouched()).thenAnswer(call -> touched);
 		when(Gdx.input.getX()).thenAnswer(call -> touchX);
+	}
+
+	@AfterClass
+	public static void removePreferences() throws IOException {
+		Files.deleteIfExists(prefsDir.resolve("gravitymaster"));
+		Files.delete(prefsDir);
 	}
 
 	@Before
@@ -167,6 +176,7 @@ public class GravityMasterTest {
 		GameScreen screen = play(3);
 		// Gravity points right: the ball rolls through the closed end to the activator.
 		assertFalse(playUntilResult(screen, 240));
+		// Held on the left half, a touch turns gravity 250 degrees a second: 43 frames turn it left.
 		touched = true;
 		touchX = 100;
 		playFrames(screen, 43);
@@ -290,10 +300,9 @@ public class GravityMasterTest {
 	}
 
 	private void touch(Vector2 stagePoint) {
-		Stage target = stage;
-		Vector2 screen = target.stageToScreenCoordinates(stagePoint);
-		target.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
-		target.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+		Vector2 screen = stage.stageToScreenCoordinates(stagePoint);
+		stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+		stage.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
 	}
 
 	/** Every actor on the current screen's stage, laid out by one rendered frame. */
