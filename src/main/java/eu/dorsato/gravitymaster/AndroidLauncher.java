@@ -26,6 +26,8 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 		super.onCreate(savedInstanceState);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_id));
+		// Loading is asynchronous, so the first ad is requested now to be ready when one is shown.
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		analytics = GoogleAnalytics.getInstance(this);
 		tracker = analytics.newTracker("UA-XXXXXXXX-X");
@@ -49,9 +51,11 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (interstitialAd.isLoaded())
+					if (interstitialAd.isLoaded()) {
 						interstitialAd.show();
-					else {
+						// The shown ad is used up; the next one loads while this one is on screen.
+						interstitialAd.loadAd(new AdRequest.Builder().build());
+					} else {
 						AdRequest.Builder builder = new AdRequest.Builder();
 						interstitialAd.loadAd(builder.build());
 						interstitialAd.show();

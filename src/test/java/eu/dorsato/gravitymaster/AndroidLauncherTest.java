@@ -39,6 +39,7 @@ public class AndroidLauncherTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=eu.dorsato.gravitymaster", intent.getDataString());
 
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         launcher.showInterstialAd();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue((Boolean) getField(ad, "loaded"));

@@ -1,10 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for Google Play services' interstitial ad, which is not rebuilt here: it serves no ad
- * and only holds what its calls give it, the ad unit id, whether an ad was loaded and shown.
+ * and only holds what its calls give it, the ad unit id, whether an ad was loaded and shown. As
+ * with the real ad, loading finishes later on the main thread and showing uses the loaded ad up.
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -23,12 +26,14 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
+        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 
     /** Only a loaded ad is shown. */
     public void show() {
-        if (loaded)
+        if (loaded) {
             shown = true;
+            loaded = false;
+        }
     }
 }
