@@ -106,6 +106,7 @@ public class GravityMaster extends Game {
 		endTexture.dispose();
 		coinTexture.dispose();
 		helpTexture.dispose();
+		help2Texture.dispose();
 		fontGenerator.dispose();
 		sound1.dispose();
 		sound2.dispose();

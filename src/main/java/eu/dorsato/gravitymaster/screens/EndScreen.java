@@ -137,6 +137,8 @@ public class EndScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// Each result screen is shown once, so leaving it releases it.
+		dispose();
 	}
 
 	@Override

@@ -178,8 +178,8 @@ public class GameScreen implements Screen, ContactListener {
                         (float) Math.toDegrees(body.getAngle()),
                         0,
                         0,
-                        game.wallTexture.getWidth(),
-                        game.wallTexture.getHeight(),
+                        game.spikeTexture.getWidth(),
+                        game.spikeTexture.getHeight(),
                         false,
                         false
                 );
@@ -306,6 +306,7 @@ public class GameScreen implements Screen, ContactListener {
     @Override
     public void dispose() {
         stage.dispose();
+        world.dispose();
     }
 
     /**

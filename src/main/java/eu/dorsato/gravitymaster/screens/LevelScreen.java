@@ -46,6 +46,7 @@ class LevelScreen implements Screen {
         pixmap.setColor(new Color(0x14 / 255.f,0x14 / 255.f,0x14 / 255.f, 1));
         pixmap.fill();
         darkTexture = new Texture(pixmap); // dark footer strip behind the menu button
+        pixmap.dispose();
         camera = new OrthographicCamera();
         viewport = new FitViewport(854f, 500f, camera);
         viewport.apply();
@@ -160,5 +161,6 @@ class LevelScreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        darkTexture.dispose();
     }
 }

@@ -27,11 +27,12 @@ public class SkinHelper {
         game.fontParameter.size =24;
         BitmapFont font = game.fontGenerator.generateFont(game.fontParameter);
 
-        // This local pixmap backs the "white" texture and shadows the shared field.
+        // This local pixmap fills the "white" texture and shadows the shared field.
         Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(Color.WHITE);
         pixmap.fill();
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
 
         skin.add("default",font);
 
