@@ -31,11 +31,11 @@ public class GravityMaster extends Game {
 	public Texture coinTexture;
 	public Texture helpTexture;
 	public Texture help2Texture;
-	public Sound sound1;
-	public Sound sound2;
-	public Sound sound3;
-	public Sound sound4;
-	public Sound sound5;
+	public Sound coinSound;
+	public Sound activatorSound;
+	public Sound spikeSound;
+	public Sound endSound;
+	public Sound wallSound;
 
 	public int adCounter;
 
@@ -65,11 +65,11 @@ public class GravityMaster extends Game {
 		helpTexture = new Texture("tutorial.png");
 		help2Texture = new Texture("tutorial2.png");
 
-		sound1 = Gdx.audio.newSound(Gdx.files.internal("sound1.wav"));
-		sound2 = Gdx.audio.newSound(Gdx.files.internal("sound2.wav"));
-		sound3 = Gdx.audio.newSound(Gdx.files.internal("sound3.wav"));
-		sound4 = Gdx.audio.newSound(Gdx.files.internal("sound4.wav"));
-		sound5 = Gdx.audio.newSound(Gdx.files.internal("sound5.wav"));
+		coinSound = Gdx.audio.newSound(Gdx.files.internal("sound1.wav"));
+		activatorSound = Gdx.audio.newSound(Gdx.files.internal("sound2.wav"));
+		spikeSound = Gdx.audio.newSound(Gdx.files.internal("sound3.wav"));
+		endSound = Gdx.audio.newSound(Gdx.files.internal("sound4.wav"));
+		wallSound = Gdx.audio.newSound(Gdx.files.internal("sound5.wav"));
 
 		// The counter lives here rather than in a screen, so it survives screen changes. EndScreen
 		// uses it to pace interstitial ads.
@@ -108,11 +108,11 @@ public class GravityMaster extends Game {
 		helpTexture.dispose();
 		help2Texture.dispose();
 		fontGenerator.dispose();
-		sound1.dispose();
-		sound2.dispose();
-		sound3.dispose();
-		sound4.dispose();
-		sound5.dispose();
+		coinSound.dispose();
+		activatorSound.dispose();
+		spikeSound.dispose();
+		endSound.dispose();
+		wallSound.dispose();
 		super.dispose();
 	}
 }

@@ -12,7 +12,7 @@ public class Activator implements ITouchable {
         if (!activated) {
             activated = true;
             gameScreen.checkActivators();
-            gameScreen.game.sound2.play();
+            gameScreen.game.activatorSound.play();
         }
     }
 

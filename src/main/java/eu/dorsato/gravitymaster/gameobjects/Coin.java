@@ -12,7 +12,7 @@ public class Coin implements ITouchable {
             taken = true;
             gameScreen.score += 50;
             gameScreen.destroyCoin(this);
-            gameScreen.game.sound1.play();
+            gameScreen.game.coinSound.play();
         }
     }
 }

@@ -12,7 +12,7 @@ public class End implements ITouchable {
         // score to EndScreen.
         if (opened){
             gameScreen.game.setScreen(new EndScreen(gameScreen.game,gameScreen.level,gameScreen.score));
-            gameScreen.game.sound4.play();
+            gameScreen.game.endSound.play();
         }
     }
 

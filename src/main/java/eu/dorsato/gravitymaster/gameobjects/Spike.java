@@ -22,6 +22,6 @@ public class Spike implements ITouchable {
         } else {
             gameScreen.score -= 50;
         }
-        gameScreen.game.sound3.play();
+        gameScreen.game.spikeSound.play();
     }
 }

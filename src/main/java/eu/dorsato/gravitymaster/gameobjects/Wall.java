@@ -17,6 +17,6 @@ public class Wall implements ITouchable {
 
     @Override
     public void onTouch(GameScreen gameScreen) {
-        gameScreen.game.sound5.play();
+        gameScreen.game.wallSound.play();
     }
 }
