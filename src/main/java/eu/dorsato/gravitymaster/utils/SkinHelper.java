@@ -60,16 +60,16 @@ public class SkinHelper {
         // The size must be set before each generateFont call. 14 is used for "gray", then 24 again
         // for the two styles after it.
         game.fontParameter.size = 14;
-        Label.LabelStyle labelStyle1 = new Label.LabelStyle(game.fontGenerator.generateFont(game.fontParameter), new Color(0.4f,0.4f,0.4f,1));
-        skin.add("gray", labelStyle1);
+        Label.LabelStyle grayLabelStyle = new Label.LabelStyle(game.fontGenerator.generateFont(game.fontParameter), new Color(0.4f,0.4f,0.4f,1));
+        skin.add("gray", grayLabelStyle);
 
         game.fontParameter.size = 24;
-        Label.LabelStyle labelStyle2 = new Label.LabelStyle(game.fontGenerator.generateFont(game.fontParameter), new Color(0.4f,0.4f,0.4f,1));
-        skin.add("graybig", labelStyle2);
+        Label.LabelStyle grayBigLabelStyle = new Label.LabelStyle(game.fontGenerator.generateFont(game.fontParameter), new Color(0.4f,0.4f,0.4f,1));
+        skin.add("graybig", grayBigLabelStyle);
 
-        Label.LabelStyle labelStyle3 = new Label.LabelStyle(game.fontGenerator.generateFont(game.fontParameter),Color.WHITE);
-        labelStyle3.fontColor = Color.WHITE;
-        skin.add("score", labelStyle3);
+        Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(game.fontGenerator.generateFont(game.fontParameter),Color.WHITE);
+        scoreLabelStyle.fontColor = Color.WHITE;
+        skin.add("score", scoreLabelStyle);
 
         Slider.SliderStyle sliderStyle = new Slider.SliderStyle();
 
@@ -80,7 +80,7 @@ public class SkinHelper {
     }
 
     public static Texture getWallTexture() {
-        pixmap.setColor((new Color(0.462745098f,0.462745098f,0.462745098f,1)));
+        pixmap.setColor(new Color(0.462745098f,0.462745098f,0.462745098f,1));
         pixmap.fill();
         return new Texture(pixmap);
     }
