@@ -56,8 +56,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 						// The shown ad is used up; the next one loads while this one is on screen.
 						interstitialAd.loadAd(new AdRequest.Builder().build());
 					} else {
-						AdRequest.Builder builder = new AdRequest.Builder();
-						interstitialAd.loadAd(builder.build());
+						interstitialAd.loadAd(new AdRequest.Builder().build());
 						interstitialAd.show();
 					}
 				}
