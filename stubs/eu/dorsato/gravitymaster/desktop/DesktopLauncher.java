@@ -6,6 +6,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import eu.dorsato.gravitymaster.GravityMaster;
 import eu.dorsato.gravitymaster.PlayServices;
+import eu.dorsato.gravitymaster.utils.Constants;
 
 /**
  * Stand-in for the phone: runs the shared game in an 854 by 500 desktop window on libGDX's LWJGL3
@@ -17,7 +18,7 @@ public class DesktopLauncher implements PlayServices {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("GravityMaster");
-		config.setWindowedMode(854, 500);
+		config.setWindowedMode(Constants.APP_WIDTH, Constants.APP_HEIGHT);
 		config.setForegroundFPS(60);
 		new Lwjgl3Application(new GravityMaster(new DesktopLauncher()), config);
 	}

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import eu.dorsato.gravitymaster.GravityMaster;
+import eu.dorsato.gravitymaster.utils.Constants;
 
 /**
  * Result screen for a cleared or failed level. A clear also saves progress before the UI is built.
@@ -38,7 +39,7 @@ public class EndScreen implements Screen {
 		}
 
 		// The layout uses an 854 by 500 virtual area scaled to fit the window.
-		stage = new Stage(new FitViewport(854, 500));
+		stage = new Stage(new FitViewport(Constants.APP_WIDTH, Constants.APP_HEIGHT));
 		// From here on, this stage receives input in place of the previous screen.
 		Gdx.input.setInputProcessor(stage);
 
@@ -77,7 +78,7 @@ public class EndScreen implements Screen {
 			root.row();
 		} else {
 			// Level 25 is the last one, so clearing it offers only the menu button.
-			if (level + 1 <= 25) {
+			if (level + 1 <= Constants.LEVELS) {
 				TextButton button = new TextButton("Next level", skin);
 				button.addListener(new ChangeListener() {
 					@Override
@@ -117,7 +118,7 @@ public class EndScreen implements Screen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		Gdx.gl.glClearColor(0.09803922f, 0.09803922f, 0.09803922f, 1);
+		Gdx.gl.glClearColor(Constants.BG_COLOR, Constants.BG_COLOR, Constants.BG_COLOR, 1);
 
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();

@@ -61,7 +61,7 @@ public class GameScreen implements Screen, ContactListener {
         this.game = game;
         this.level = level;
         // The UI stage works in 854x500 units, independent of the 170x100 world viewport below.
-        stage = new Stage(new FitViewport(854f, 500f));
+        stage = new Stage(new FitViewport(Constants.APP_WIDTH, Constants.APP_HEIGHT));
         Gdx.input.setInputProcessor(stage);
 
         Table table = new Table();
@@ -88,7 +88,7 @@ public class GameScreen implements Screen, ContactListener {
         viewport.apply();
         // This gravity lasts only until the first update, which recomputes it from worldRotation;
         // at rotation 0 that gives (20, 0).
-        world = new World(new Vector2(0.f, -20.f), true);
+        world = new World(new Vector2(0, Constants.GRAVITY), true);
         world.setContactListener(this);
         worldRotation = 0;
         camera.position.set(0, 0, 0);
@@ -214,9 +214,9 @@ public class GameScreen implements Screen, ContactListener {
         if (Gdx.input.isTouched()) {
             if (touchX < 250) {
                 // Holding a touch turns gravity by 250 degrees per second.
-                worldRotation += Gdx.graphics.getDeltaTime() * 250;
+                worldRotation += Gdx.graphics.getDeltaTime() * Constants.GRAVITY_MODIFIER;
             } else {
-                worldRotation -= Gdx.graphics.getDeltaTime() * 250;
+                worldRotation -= Gdx.graphics.getDeltaTime() * Constants.GRAVITY_MODIFIER;
             }
         }
         // Gravity has magnitude 20 at angle worldRotation in degrees: 90 gives (0, 20) and 270

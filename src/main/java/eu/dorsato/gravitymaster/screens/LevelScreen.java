@@ -23,6 +23,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import eu.dorsato.gravitymaster.GravityMaster;
+import eu.dorsato.gravitymaster.utils.Constants;
 
 /**
  * This screen shows all the levels in a scrollable list.
@@ -48,7 +49,7 @@ class LevelScreen implements Screen {
         darkTexture = new Texture(pixmap); // dark footer strip behind the menu button
         pixmap.dispose();
         camera = new OrthographicCamera();
-        viewport = new FitViewport(854f, 500f, camera);
+        viewport = new FitViewport(Constants.APP_WIDTH, Constants.APP_HEIGHT, camera);
         viewport.apply();
         // Centring the camera makes (0, 0) the bottom-left of the 854x500 view, so the footer can
         // be drawn at y 0.
@@ -59,7 +60,7 @@ class LevelScreen implements Screen {
     public void show() {
         // Rebuilding on each show picks up levels unlocked and scores saved since the list was
         // last shown.
-        stage = new Stage(new FitViewport(854f, 500f));
+        stage = new Stage(new FitViewport(Constants.APP_WIDTH, Constants.APP_HEIGHT));
         Gdx.input.setInputProcessor(stage);
         final Skin skin = game.uiSkin;
 
@@ -78,7 +79,7 @@ class LevelScreen implements Screen {
 
                 // The list is fixed at levels 1 to 25. A level with no stored flag counts as
                 // locked, and one with no stored score shows 0.
-                for (int i = 1; i <= 25; i++) {
+                for (int i = 1; i <= Constants.LEVELS; i++) {
                     boolean unlocked = preferences.getBoolean("level" + i + "unlocked", false);
                     table.row();
                     table.add(new Label("Level "+i, skin)).expandX().fillX();
@@ -126,13 +127,13 @@ class LevelScreen implements Screen {
             @Override
             public void render(float delta) {
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-                Gdx.gl.glClearColor(25 / 255.f, 25 / 255.f, 25 / 255.f, 1);
+                Gdx.gl.glClearColor(Constants.BG_COLOR, Constants.BG_COLOR, Constants.BG_COLOR, 1);
 
         camera.update();
         game.batch.setProjectionMatrix(camera.combined);
         game.batch.begin();
         // Drawn before the stage so the footer buttons sit on top of the 65-unit strip.
-        game.batch.draw(darkTexture, 0, 0, 854f, 65f);
+        game.batch.draw(darkTexture, 0, 0, Constants.APP_WIDTH, 65f);
         game.batch.end();
 
         stage.act(Gdx.graphics.getDeltaTime());

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import eu.dorsato.gravitymaster.GravityMaster;
+import eu.dorsato.gravitymaster.utils.Constants;
 
 /**
  * The logo above the Play, How to play and Rate buttons. How to play shows the two tutorial
@@ -28,7 +29,7 @@ public class MainMenuScreen implements Screen {
 
 	public MainMenuScreen(final GravityMaster game) {
 		this.game = game;
-		stage = new Stage(new FitViewport(854, 500));
+		stage = new Stage(new FitViewport(Constants.APP_WIDTH, Constants.APP_HEIGHT));
 		Gdx.input.setInputProcessor(stage);
 		showMenu();
 	}
@@ -99,7 +100,7 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClearColor(0.09803922f, 0.09803922f, 0.09803922f, 1);
+		Gdx.gl.glClearColor(Constants.BG_COLOR, Constants.BG_COLOR, Constants.BG_COLOR, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act(Gdx.graphics.getDeltaTime());
